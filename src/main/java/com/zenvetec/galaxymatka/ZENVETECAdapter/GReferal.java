@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.galaxymatka.ZENVETECChart;
-import com.zenvetec.galaxymatka.MMAPPSGGameStage;
 import com.zenvetec.galaxymatka.ZENVETECGameStage;
 import com.zenvetec.galaxymatka.R;
 import com.zenvetec.galaxymatka.api.api;
@@ -161,7 +160,7 @@ public class GReferal  extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                             mCtx.startActivity(intent);
                         }else
                         {
-                            Intent intent = new Intent(mCtx, MMAPPSGGameStage.class);
+                            Intent intent = new Intent(mCtx, ZENVETECGameStage.class);
                             intent.putExtra("gamename", data.getGame_name());
                             intent.putExtra("opentime", data.getOpen_time());
                             intent.putExtra("closetime", data.getClose_time());

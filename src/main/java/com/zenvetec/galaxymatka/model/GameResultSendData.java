@@ -1,0 +1,4 @@
+package com.zenvetec.galaxymatka.model;
+
+public class GameResultSendData {
+}

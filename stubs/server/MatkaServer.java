@@ -1,0 +1,214 @@
+/*
+ * Stand-in for the matka server and the support chat bot, which can't be had here: a small HTTP
+ * server on this machine that the app reaches through the JVM's http.proxyHost/http.proxyPort,
+ * its URLs left as written. Markets, settings, questions, bot answers and history come from a JSON
+ * data file (the system property matka.data, else stubs/matka-data.json); deposits and withdraw
+ * requests that it is sent are kept and answered from.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MatkaServer {
+
+    private static final Gson GSON = new Gson();
+    private final HttpServer http;
+    private JsonObject data;
+    private final List<JsonObject> deposits = new ArrayList<>();
+    private final List<JsonObject> withdrawals = new ArrayList<>();
+
+    public MatkaServer() throws IOException {
+        reset();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Reads the data file again and forgets what was sent. */
+    public synchronized void reset() throws IOException {
+        String file = System.getProperty("matka.data", "stubs/matka-data.json");
+        data = GSON.fromJson(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8), JsonObject.class);
+        deposits.clear();
+        withdrawals.clear();
+    }
+
+    /** Points the JVM's plain-http traffic at this server. */
+    public void useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        JsonObject answer;
+        if (path.endsWith("/get")) {
+            answer = bot(exchange.getRequestURI().getRawQuery());
+        } else if (path.endsWith("/pay/indexx.php")) {
+            answer = deposit(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+        } else {
+            JsonObject request = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+            if (path.endsWith("/dashboard.php")) {
+                answer = dashboard(text(request, "type"));
+            } else if (path.endsWith("/payment.php")) {
+                answer = payment(request);
+            } else if (path.endsWith("/check.php")) {
+                answer = check(text(request, "id"));
+            } else {
+                answer = message(false, "Unknown call " + path);
+            }
+        }
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonObject dashboard(String type) {
+        JsonObject answer = message(true, "success");
+        if ("ZENVETECStarline".equals(type)) {
+            answer.add("game", data.get("starline"));
+        } else {
+            answer.add("game", data.get("markets"));
+            answer.add("settings", data.get("settings"));
+            answer.add("questions", data.get("questions"));
+        }
+        return answer;
+    }
+
+    private JsonObject payment(JsonObject request) {
+        String type = text(request, "type");
+        String amount = text(request, "amount");
+        if ("withdraw".equals(type) && !amount.isEmpty()) {
+            JsonObject row = row("Withdraw Request", amount, "sent");
+            row.addProperty("mode", text(request, "mode"));
+            row.addProperty("status", "pending");
+            withdrawals.add(0, row);
+            return message(true, "Withdraw request of " + amount + " points sent");
+        }
+        JsonArray rows = new JsonArray();
+        if ("withdraw".equals(type) || "wallet".equals(type)) {
+            withdrawals.forEach(rows::add);
+        }
+        if ("wallet".equals(type)) {
+            for (JsonObject deposit : deposits) {
+                if ("success".equals(text(deposit, "status"))) {
+                    rows.add(row("Points Added (UTR " + text(deposit, "utr") + ")", text(deposit, "amount"), "received"));
+                }
+            }
+        }
+        String key = "1".equals(text(request, "para")) ? "starline_" + type : type;
+        JsonElement kept = data.getAsJsonObject("history").get(key);
+        if (kept != null) {
+            rows.addAll(kept.getAsJsonArray());
+        }
+        JsonObject answer = message(true, "success");
+        answer.add("data", rows);
+        return answer;
+    }
+
+    private JsonObject deposit(String contentType, byte[] body) {
+        Map<String, String> parts = new HashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(boundary)) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (headersEnd < 0 || name < 0 || name > headersEnd) {
+                continue;
+            }
+            String content = part.substring(headersEnd + 4, part.length() - 2);
+            parts.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                    part.lastIndexOf("filename=\"", headersEnd) >= 0 ? String.valueOf(content.length()) : content);
+        }
+        if (!parts.containsKey("file") || parts.get("file").equals("0")) {
+            return message(false, "Screenshot Not Received");
+        }
+        if (!parts.getOrDefault("amount", "").matches("[1-9][0-9]*")) {
+            return message(false, "Invalid Amount");
+        }
+        JsonObject deposit = new JsonObject();
+        deposit.addProperty("id", "D" + (deposits.size() + 1));
+        deposit.addProperty("utr", parts.getOrDefault("orderid", ""));
+        deposit.addProperty("amount", parts.get("amount"));
+        deposit.addProperty("status", "pending");
+        deposits.add(deposit);
+        JsonObject answer = message(true, "Payment under review");
+        answer.addProperty("account", "pending");
+        answer.addProperty("token", text(deposit, "id"));
+        return answer;
+    }
+
+    private JsonObject check(String id) {
+        for (JsonObject deposit : deposits) {
+            if (text(deposit, "id").equals(id)) {
+                if ("pending".equals(text(deposit, "status"))) {
+                    boolean used = false;
+                    for (JsonObject other : deposits) {
+                        used |= "success".equals(text(other, "status")) && text(other, "utr").equals(text(deposit, "utr"));
+                    }
+                    deposit.addProperty("status", used ? "declined" : "success");
+                }
+                return message(true, text(deposit, "status"));
+            }
+        }
+        return message(false, "Payment " + id + " not found");
+    }
+
+    private JsonObject bot(String query) {
+        String msg = "";
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("msg=")) {
+                msg = URLDecoder.decode(pair.substring(4), StandardCharsets.UTF_8);
+            }
+        }
+        JsonElement known = data.getAsJsonObject("bot").get(msg);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("cnt", known != null ? known.getAsString()
+                : "We have noted your query \"" + msg + "\": our team will answer it soon.");
+        return answer;
+    }
+
+    private static JsonObject row(String remark, String amount, String type) {
+        Date now = new Date();
+        JsonObject row = new JsonObject();
+        row.addProperty("remark", remark);
+        row.addProperty("amount", amount);
+        row.addProperty("type", type);
+        row.addProperty("date", new SimpleDateFormat("dd/MM/yyyy").format(now));
+        row.addProperty("time", new SimpleDateFormat("hh:mm a").format(now));
+        return row;
+    }
+
+    private static JsonObject message(boolean status, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}
