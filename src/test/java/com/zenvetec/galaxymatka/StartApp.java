@@ -1,13 +1,11 @@
 package com.zenvetec.galaxymatka;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Starts the app's main screen against the matka server stand-in and prints what it shows. */
@@ -16,13 +14,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Screens.server();
-        ZENVETECMain_Screen main = Robolectric.buildActivity(ZENVETECMain_Screen.class).setup().get();
-        RelativeLayout progress = main.findViewById(R.id.progress);
-        Screens.waitFor(() -> progress.getVisibility() == View.GONE);
+        ZENVETECMain_Screen main = Screens.start();
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 10000);
         System.out.println("\n" + main.getString(R.string.app_name) + ": markets");
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
