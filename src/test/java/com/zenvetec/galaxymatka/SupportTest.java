@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.Service;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -59,11 +60,13 @@ public class SupportTest {
     }
 
     @Test
-    public void pushMessageShowsANotificationThatOpensTheMainScreen() {
-        Intent push = new Intent().putExtra("title", "KALYAN").putExtra("body", "Result 123-68-567").putExtra("id", "7");
-        Robolectric.buildService(ZENVETECMessagingService.class, push).create().startCommand(0, 1);
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
+    public void pushMessageShowsANotificationThatOpensTheMainScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("title", "KALYAN").putExtra("body", "Result 123-68-567").putExtra("id", "7");
+        String service = app.getPackageManager().resolveService(push, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(service).asSubclass(Service.class), push).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertNotNull(manager.getNotificationChannel("EDUHUB"));
         assertEquals("EDUHUB", notification.getChannelId());
