@@ -137,11 +137,9 @@ public class MatkaServer {
             if (headersEnd < 0 || name < 0 || name > headersEnd) {
                 continue;
             }
-            String content = part.substring(headersEnd + 4, part.length() - 2);
-            parts.put(part.substring(name + 6, part.indexOf('"', name + 6)),
-                    part.lastIndexOf("filename=\"", headersEnd) >= 0 ? String.valueOf(content.length()) : content);
+            parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(headersEnd + 4, part.length() - 2));
         }
-        if (!parts.containsKey("file") || parts.get("file").equals("0")) {
+        if (parts.getOrDefault("file", "").isEmpty()) {
             return message(false, "Screenshot Not Received");
         }
         if (!parts.getOrDefault("amount", "").matches("[1-9][0-9]*")) {
