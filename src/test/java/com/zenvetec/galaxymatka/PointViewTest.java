@@ -57,10 +57,11 @@ public class PointViewTest {
 
     /** Submits the form, then waits on the waiting screen for the server's verdict and the way back. */
     private String submit() throws Exception {
+        int shown = ShadowToast.shownToastCount();
         points.findViewById(R.id.submitt).performClick();
         Screens.waitFor(() -> points.findViewById(R.id.screens).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Payment"));
+        Screens.waitFor(() -> ShadowToast.shownToastCount() > shown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return ShadowToast.getTextOfLatestToast();
     }
