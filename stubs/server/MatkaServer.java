@@ -35,6 +35,7 @@ public class MatkaServer {
     private JsonObject data;
     private final List<JsonObject> deposits = new ArrayList<>();
     private final List<JsonObject> withdrawals = new ArrayList<>();
+    private int status;
 
     public MatkaServer() throws IOException {
         reset();
@@ -43,12 +44,18 @@ public class MatkaServer {
         http.start();
     }
 
-    /** Reads the data file again and forgets what was sent. */
+    /** Reads the data file again, forgets what was sent and answers as usual. */
     public synchronized void reset() throws IOException {
         String file = System.getProperty("matka.data", "stubs/matka-data.json");
         data = GSON.fromJson(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8), JsonObject.class);
         deposits.clear();
         withdrawals.clear();
+        status = 200;
+    }
+
+    /** Makes every later call fail with this HTTP status and no body, as a broken server would. */
+    public synchronized void answerWith(int status) {
+        this.status = status;
     }
 
     /** Points the JVM's plain-http traffic at this server. */
@@ -60,6 +67,11 @@ public class MatkaServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
+        if (status != 200) {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+            return;
+        }
         JsonObject answer;
         if (path.endsWith("/get")) {
             answer = bot(exchange.getRequestURI().getRawQuery());

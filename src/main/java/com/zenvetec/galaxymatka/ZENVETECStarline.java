@@ -104,7 +104,7 @@ public class ZENVETECStarline extends AppCompatActivity{
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
-                if(response.body().isStatus())
+                if(response.body() != null && response.body().isStatus())
                 {
                     GReferal adapter = new GReferal(ZENVETECStarline.this.getBaseContext(),response.body().getGame(),"1");
                     recyclerView.setAdapter(adapter);

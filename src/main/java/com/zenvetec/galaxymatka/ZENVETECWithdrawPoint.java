@@ -142,13 +142,13 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity{
                                     call.enqueue(new Callback<RegistrationResponse>() {
                                         @Override
                                         public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
-                                            if (response.body().isStatus()) {
+                                            if (response.body() != null && response.body().isStatus()) {
                                                 Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                                 Intent intent = new Intent(ZENVETECWithdrawPoint.this.getIntent());
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 startActivity(intent);
                                             } else {
-                                                Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(ZENVETECWithdrawPoint.this, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                                             }
                                             progress.setVisibility(View.GONE);
                                         }
@@ -185,7 +185,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity{
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     WithdrawAdapter adapter = new WithdrawAdapter(ZENVETECWithdrawPoint.this.getBaseContext(),response.body().getData());
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

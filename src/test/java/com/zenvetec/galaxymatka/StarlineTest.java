@@ -99,4 +99,12 @@ public class StarlineTest {
         assertEquals("KALYAN result 123-68-567 declared", text(row, R.id.remark));
         assertNull(row.findViewById(R.id.amount));
     }
+
+    @Test
+    public void serverErrorEndsTheLoadingWithNoMarkets() throws Exception {
+        Screens.server().answerWith(500);
+        ZENVETECStarline failed = Robolectric.buildActivity(ZENVETECStarline.class).setup().get();
+        Screens.waitFor(() -> failed.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertNull(((RecyclerView) failed.findViewById(R.id.recycler_view)).getAdapter());
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,17 @@ public class WithdrawTest {
         assertEquals("Bank Details Not Saved", ask("1000", R.id.pay4));
         Screens.clockAt(23, 59);
         assertEquals("Withdraw Will be possible from 00:00 to this 23:59 time", ask("1000", R.id.pay2));
+        assertNull(Screens.next());
+    }
+
+    @Test
+    public void serverErrorsAreShownAndEndTheWaiting() throws Exception {
+        Screens.server().answerWith(500);
+        ask("1000", R.id.pay2);
+        Screens.waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, withdraw.findViewById(R.id.progress).getVisibility());
+        withdraw = Robolectric.buildActivity(ZENVETECWithdrawPoint.class).setup().get();
+        Screens.waitFor(() -> withdraw.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertNull(Screens.next());
     }
 }
