@@ -453,10 +453,13 @@ id1.setOnClickListener(new View.OnClickListener() {
 
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        photoOptionPath = cursor.getString(columnIndex);
-                        cursor.close();
+                        if (cursor != null) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                photoOptionPath = cursor.getString(columnIndex);
+                            }
+                            cursor.close();
+                        }
 
 
                         InputStream inputStreams = getContentResolver().openInputStream(selectedImageUri);
@@ -523,10 +526,13 @@ id1.setOnClickListener(new View.OnClickListener() {
                 try {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    photoOptionPath = cursor.getString(columnIndex);
-                    cursor.close();
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            photoOptionPath = cursor.getString(columnIndex);
+                        }
+                        cursor.close();
+                    }
                     InputStream inputStream;
                     inputStream = getContentResolver().openInputStream(imageUri);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);

@@ -20,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** Job 7: adding points, from the pay method's screen to the server's verdict. */
@@ -48,10 +50,14 @@ public class PointViewTest {
 
     /** Picks the screenshot, on which the phone's OCR reads the given text; answers the UTR field. */
     private String pick(String ocrText) {
+        return pick(ocrText, Uri.fromFile(screenshot));
+    }
+
+    private String pick(String ocrText, Uri picked) {
         TextRecognizer.setDeviceText(ocrText);
         points.findViewById(R.id.submit).performClick();
         Intent chooser = shadowOf(points).getNextStartedActivityForResult().intent;
-        shadowOf(points).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(screenshot)));
+        shadowOf(points).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         return text(points, R.id.utr);
     }
 
@@ -91,6 +97,15 @@ public class PointViewTest {
         assertEquals(View.GONE, points.findViewById(R.id.showimage).getVisibility());
         assertEquals("", pick(null));
         assertEquals("Please Enter UTR NO Manually", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void screenshotFromADocumentProviderWithNoFilePathIsRead() throws Exception {
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        byte[] image = Files.readAllBytes(screenshot.toPath());
+        shadowOf(points.getContentResolver()).registerInputStreamSupplier(document, () -> new ByteArrayInputStream(image));
+        assertEquals("412345678901", pick("UPI Ref No 412345678901", document));
+        assertEquals(View.VISIBLE, points.findViewById(R.id.showimage).getVisibility());
     }
 
     @Test
