@@ -299,7 +299,7 @@ id1.setOnClickListener(new View.OnClickListener() {
 
 
 
-                                                                   if (response.body().isStatus()){
+                                                                   if (response.body() != null && response.body().isStatus()){
 
                                                                        if (response.body().getMessage().equals("success")){
                                                                            textToSpeech.speak("Payment Accepted !", TextToSpeech.QUEUE_FLUSH, null);
@@ -328,7 +328,7 @@ id1.setOnClickListener(new View.OnClickListener() {
                                                                        }, 3000);
                                                                        cancel();
                                                                    }else {
-                                                                       Log.d("waiting","--"+response.body().getMessage());
+                                                                       Log.d("waiting","--"+(response.body() != null ? response.body().getMessage() : response.message()));
                                                                    }
 
                                                                }
