@@ -57,7 +57,6 @@ import com.zenvetec.galaxymatka.storage.ShareprefManager;
 import com.shreyaspatil.easyupipayment.EasyUpiPayment;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,6 +94,7 @@ public class PointView extends AppCompatActivity {
     Uri selectedImageUri;
     String photoOptionPath="";
     TextToSpeech textToSpeech;
+    CountDownTimer timer;
     EasyUpiPayment easyUpiPayment = null;
      private static final String UPI = "9000000001@ybl";
 
@@ -282,7 +282,7 @@ id1.setOnClickListener(new View.OnClickListener() {
                                                Glide.with(PointView.this).load(R.drawable.waitinggif).into(gif);
 
                                                screens.setVisibility(View.VISIBLE);
-                                               new CountDownTimer(60000, 1000) { // 1 minute timer
+                                               timer = new CountDownTimer(60000, 1000) { // 1 minute timer
 
                                                    public void onTick(long millisUntilFinished) {
                                                         counterTextView.setText("00:"+millisUntilFinished/1000);
@@ -464,6 +464,7 @@ id1.setOnClickListener(new View.OnClickListener() {
 
                         InputStream inputStreams = getContentResolver().openInputStream(selectedImageUri);
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStreams);
+                        inputStreams.close();
 
                         recognizeText(bitmap);
 
@@ -478,9 +479,10 @@ id1.setOnClickListener(new View.OnClickListener() {
                     try {
                         inputStream = getContentResolver().openInputStream(selectedImageUri);
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
 
                         recognizeText(bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         throw new RuntimeException(e);
                     }
 
@@ -495,6 +497,15 @@ id1.setOnClickListener(new View.OnClickListener() {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+    }
 
     private void openApp(String packageName) {
         PackageManager pm = getPackageManager();
@@ -536,10 +547,11 @@ id1.setOnClickListener(new View.OnClickListener() {
                     InputStream inputStream;
                     inputStream = getContentResolver().openInputStream(imageUri);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
 
                     recognizeText(bitmap);
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     utr.setText("");
                     Toast.makeText(this, "Error loading image", Toast.LENGTH_SHORT).show();
@@ -568,6 +580,7 @@ id1.setOnClickListener(new View.OnClickListener() {
 
             extractUTR(extractedText,bitmap);
         }
+        textRecognizer.release();
     }
 
     @Override

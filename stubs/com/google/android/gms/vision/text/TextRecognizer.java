@@ -31,6 +31,9 @@ public class TextRecognizer {
         return blocks;
     }
 
+    public void release() {
+    }
+
     public static class Builder {
         public Builder(Context context) {
         }
