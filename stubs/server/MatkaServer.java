@@ -1,9 +1,10 @@
 /*
- * Stand-in for the matka server and the support chat bot, which can't be had here: a small HTTP
- * server on this machine that the app reaches through the JVM's http.proxyHost/http.proxyPort,
- * its URLs left as written. Markets, settings, questions, bot answers and history come from a JSON
- * data file (the system property matka.data, else stubs/matka-data.json); deposits and withdraw
- * requests that it is sent are kept and answered from.
+ * Stand-in for the matka server and the support chat bot, which can't be had here: a small server
+ * on this machine that the app reaches through the JVM's proxy settings, its URLs left as written.
+ * The matka server answers over https only, with a certificate for its host name that keytool makes
+ * and the JVM is told to trust; the chat bot answers over plain http. Markets, settings, questions,
+ * bot answers and history come from a JSON data file (the system property matka.data, else
+ * stubs/matka-data.json); deposits and withdraw requests that it is sent are kept and answered from.
  */
 package server;
 
@@ -13,14 +14,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,20 +37,97 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class MatkaServer {
 
     private static final Gson GSON = new Gson();
+    private static final String PASSWORD = "matka-stand-in";
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
+    private final Path certificate;
     private JsonObject data;
     private final List<JsonObject> deposits = new ArrayList<>();
     private final List<JsonObject> withdrawals = new ArrayList<>();
     private int status;
 
-    public MatkaServer() throws IOException {
+    /** Starts the server for the matka server's host name, as the app's base URL gives it. */
+    public MatkaServer(String host) throws Exception {
         reset();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", this::handle);
+        http.createContext("/get", this::handle);
         http.start();
+        certificate = Files.createTempDirectory("matka").resolve("server.p12");
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls(host)));
+        https.createContext("/", this::handle);
+        https.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread connects = new Thread(this::tunnel, "matka-proxy");
+        connects.setDaemon(true);
+        connects.start();
+    }
+
+    /** Makes a certificate for the host with the JDK's keytool and the TLS context that serves it. */
+    private SSLContext tls(String host) throws Exception {
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "matka", "-keyalg", "EC", "-dname", "CN=" + host, "-ext", "san=dns:" + host,
+                "-validity", "30", "-storetype", "PKCS12", "-keystore", certificate.toString(), "-storepass", PASSWORD)
+                .redirectErrorStream(true).start();
+        String said = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool made no certificate for " + host + ": " + said);
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(certificate)) {
+            keys.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        return tls;
+    }
+
+    /** The proxy's CONNECT: each connection that asks for a tunnel is joined to the https server. */
+    private void tunnel() {
+        while (true) {
+            try {
+                Socket client = tunnel.accept();
+                new Thread(() -> join(client)).start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void join(Socket client) {
+        try (Socket app = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+            InputStream request = app.getInputStream();
+            // the CONNECT request's head ends with an empty line
+            for (int last = 0; last != 0x0d0a0d0a; ) {
+                int b = request.read();
+                if (b < 0) {
+                    return;
+                }
+                last = last << 8 | b;
+            }
+            app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            Thread toServer = new Thread(() -> {
+                try {
+                    request.transferTo(server.getOutputStream());
+                    server.shutdownOutput();
+                } catch (IOException e) {
+                    // the other way has closed both
+                }
+            });
+            toServer.start();
+            server.getInputStream().transferTo(app.getOutputStream());
+        } catch (IOException e) {
+            // the app or the server closed the connection
+        }
     }
 
     /** Reads the data file again, forgets what was sent and answers as usual. */
@@ -58,10 +144,15 @@ public class MatkaServer {
         this.status = status;
     }
 
-    /** Points the JVM's plain-http traffic at this server. */
+    /** Points the JVM's http and https traffic at this server, and has the JVM trust its certificate. */
     public void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+        System.setProperty("javax.net.ssl.trustStore", certificate.toString());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

@@ -10,13 +10,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvetec.galaxymatka.api.RetrofitClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.HttpUrl;
 import server.MatkaServer;
 
 /** Runs the app's screens against the matka server stand-in (one per JVM), as a player would. */
@@ -26,9 +30,13 @@ class Screens {
 
     static MatkaServer server() throws Exception {
         if (server == null) {
-            server = new MatkaServer();
-            server.useAsProxy();
+            // the host of the app's base URL, read before the app's client is made: it takes the
+            // certificates that the JVM trusts when it is made
+            Field url = RetrofitClient.class.getDeclaredField("BASE_URL");
+            url.setAccessible(true);
+            server = new MatkaServer(HttpUrl.get((String) url.get(null)).host());
         }
+        server.useAsProxy();
         server.reset();
         return server;
     }

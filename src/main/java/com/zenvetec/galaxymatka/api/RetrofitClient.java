@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
 
     // the matka server's address: set by whoever deploys the app
-    private static final String BASE_URL = "http://YOUR_SERVER_DOMAIN/";
+    private static final String BASE_URL = "https://YOUR-SERVER-DOMAIN/";
     private static Retrofit retrofit;
 
     public static Retrofit getRetrofit() {
