@@ -55,7 +55,7 @@ public class SupportTest {
         try {
             assertEquals("No Internet Connection", ask(support, "How to withdraw points?"));
         } finally {
-            Screens.server().useAsProxy();
+            Screens.server();
         }
     }
 
