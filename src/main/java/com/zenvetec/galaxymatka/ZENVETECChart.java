@@ -20,7 +20,7 @@ public class ZENVETECChart extends AppCompatActivity {
         setContentView(R.layout.activity_chart);
         ((TextView) findViewById(R.id.gamename)).setText(getIntent().getStringExtra("gamename"));
         List<DashboardGameResult> list = (List<DashboardGameResult>) getIntent().getSerializableExtra("list");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new GameResult(this, list, getIntent().getStringExtra("ins")));
     }

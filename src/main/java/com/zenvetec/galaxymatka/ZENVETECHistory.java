@@ -31,9 +31,9 @@ public class ZENVETECHistory extends AppCompatActivity {
         final String types = getIntent().getStringExtra("types");
         final String token = ShareprefManager.getExamData("TOKEN", this);
         final String username = ShareprefManager.getExamData("USERNAME", this);
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        final RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        final RelativeLayout progress = (RelativeLayout) findViewById(R.id.progress);
+        final RelativeLayout progress = findViewById(R.id.progress);
         final api apis = RetrofitClient.getRetrofit().create(api.class);
         Call<PaymentResponse> call = apis.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "",
                 getString(R.string.subdomain), getIntent().getStringExtra("para"), types));

@@ -35,7 +35,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_screen);
-        final EditText amount = (EditText) findViewById(R.id.amount);
+        final EditText amount = findViewById(R.id.amount);
         findViewById(R.id.starline).setOnClickListener(v -> startActivity(new Intent(this, ZENVETECStarline.class)));
         findViewById(R.id.withdraw).setOnClickListener(v -> startActivity(new Intent(this, ZENVETECWithdrawPoint.class)));
         findViewById(R.id.support).setOnClickListener(v -> startActivity(new Intent(this, ZENVETECSupport.class)));
@@ -47,9 +47,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         final api apis = RetrofitClient.getRetrofit().create(api.class);
         final String token = ShareprefManager.getExamData("TOKEN", this);
         final String username = ShareprefManager.getExamData("USERNAME", this);
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        final RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        final RelativeLayout progressBar = (RelativeLayout) findViewById(R.id.progress);
+        final RelativeLayout progressBar = findViewById(R.id.progress);
         Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(username, token, getString(R.string.subdomain), "ZENVETECMain_Screen"));
         call.enqueue(new Callback<DashboardResponse>() {
             @Override

@@ -40,7 +40,7 @@ public class ZENVETECStarline extends AppCompatActivity{
                 func();
             }
         });
-        ImageView back=(ImageView)findViewById(R.id.back);
+        ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,10 +49,10 @@ public class ZENVETECStarline extends AppCompatActivity{
                 startActivity(intent);
             }
         });
-        TextView put9=(TextView)findViewById(R.id.put9);
-        TextView put10=(TextView)findViewById(R.id.put10);
-        TextView put11=(TextView)findViewById(R.id.put11);
-        TextView put12=(TextView)findViewById(R.id.put12);
+        TextView put9=findViewById(R.id.put9);
+        TextView put10=findViewById(R.id.put10);
+        TextView put11=findViewById(R.id.put11);
+        TextView put12=findViewById(R.id.put12);
         String m1=ShareprefManager.getExamData("star1",ZENVETECStarline.this);
         String mm1=ShareprefManager.getExamData("star11",ZENVETECStarline.this);
         put9.setText(m1+"-"+mm1);
@@ -95,11 +95,11 @@ public class ZENVETECStarline extends AppCompatActivity{
         final api apis= RetrofitClient.getRetrofit().create(api.class);
         final String token= ShareprefManager.getExamData("TOKEN",this);
         final String username=ShareprefManager.getExamData("USERNAME",this);
-        final RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        final RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        final RelativeLayout progressBar = (RelativeLayout) findViewById(R.id.progress);
+        final RelativeLayout progressBar = findViewById(R.id.progress);
         Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(username,token,getString(R.string.subdomain),"ZENVETECStarline"));
         call.enqueue(new Callback<DashboardResponse>() {
             @Override

@@ -41,21 +41,21 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_point);
-        final Button submit = (Button) findViewById(R.id.submit);
-        final RelativeLayout progress=(RelativeLayout)findViewById(R.id.progress);
+        final Button submit = findViewById(R.id.submit);
+        final RelativeLayout progress=findViewById(R.id.progress);
         final String token=ShareprefManager.getExamData("TOKEN",this);
         final String username=ShareprefManager.getExamData("USERNAME",this);
         //Notification
         ShareprefManager.getExamData("notification2",this);
         if(!TextUtils.isEmpty(ShareprefManager.getExamData("notification2",this)))
         {
-            TextView mtext=(TextView) findViewById(R.id.mtext);
+            TextView mtext=findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
             mtext.setText(Html.fromHtml(""+ShareprefManager.getExamData("notification2",this)));
             mtext.setSelected(true);
         }
 //        Fill Points
-        final EditText name = (EditText) findViewById(R.id.name);
+        final EditText name = findViewById(R.id.name);
         submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 progress.setVisibility(View.VISIBLE);
@@ -78,10 +78,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity{
                         progress.setVisibility(View.GONE);
                     }
                     else {
-                        RadioButton rb1 = (RadioButton) findViewById(R.id.pay1);
-                        RadioButton rb2 = (RadioButton) findViewById(R.id.pay2);
-                        RadioButton rb3 = (RadioButton) findViewById(R.id.pay3);
-                        RadioButton rb4 = (RadioButton) findViewById(R.id.pay4);
+                        RadioButton rb1 = findViewById(R.id.pay1);
+                        RadioButton rb2 = findViewById(R.id.pay2);
+                        RadioButton rb3 = findViewById(R.id.pay3);
+                        RadioButton rb4 = findViewById(R.id.pay4);
                         if (rb1.isChecked() == false && rb2.isChecked() == false && rb3.isChecked() == false && rb4.isChecked() == false) {
                             progress.setVisibility(View.GONE);
                             Toast.makeText(ZENVETECWithdrawPoint.this, "Select Method", Toast.LENGTH_SHORT).show();
@@ -177,7 +177,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity{
         });
 //      Payment Details
         final api apis = RetrofitClient.getRetrofit().create(api.class);
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);

@@ -44,8 +44,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             super(itemView);
 
 
-            TextRemark = (TextView) itemView.findViewById(R.id.remark);
-            TextDate = (TextView) itemView.findViewById(R.id.date);
+            TextRemark = itemView.findViewById(R.id.remark);
+            TextDate = itemView.findViewById(R.id.date);
 
         }
 

@@ -65,14 +65,14 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             super(itemView);
 
 
-            TextName = (TextView) itemView.findViewById(R.id.gamename1);
-            TextTime1 = (TextView) itemView.findViewById(R.id.time1);
-            TextTime2 = (TextView) itemView.findViewById(R.id.time2);
-            TextResult = (TextView) itemView.findViewById(R.id.result);
-            TextStatus = (TextView) itemView.findViewById(R.id.availble);
-            ImageViews = (ImageView) itemView.findViewById(R.id.play);
-            TextChart = (ImageView) itemView.findViewById(R.id.chart);
-            card =(CardView)itemView.findViewById(R.id.card);
+            TextName = itemView.findViewById(R.id.gamename1);
+            TextTime1 = itemView.findViewById(R.id.time1);
+            TextTime2 = itemView.findViewById(R.id.time2);
+            TextResult = itemView.findViewById(R.id.result);
+            TextStatus = itemView.findViewById(R.id.availble);
+            ImageViews = itemView.findViewById(R.id.play);
+            TextChart = itemView.findViewById(R.id.chart);
+            card =itemView.findViewById(R.id.card);
 
 
         }
