@@ -126,7 +126,7 @@ public class PointView extends AppCompatActivity {
 
 
 
-        String sssss= getIntent().getStringExtra("sssss").toString();
+        String sssss= getIntent().getStringExtra("sssss");
 
 
         TextView text4=findViewById(R.id.text4);
@@ -196,7 +196,7 @@ id1.setOnClickListener(new View.OnClickListener() {
         utr=findViewById(R.id.utr);
 
         TextView paymenttext=findViewById(R.id.paymenttext);
-        paymenttext.setText(getIntent().getStringExtra("amount").toString()+" ₹");
+        paymenttext.setText(getIntent().getStringExtra("amount")+" ₹");
 
         ImageView payment=findViewById(R.id.payment);
            TextView submit=findViewById(R.id.submit);

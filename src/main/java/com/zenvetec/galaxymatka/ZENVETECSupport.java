@@ -91,7 +91,6 @@ public class ZENVETECSupport extends AppCompatActivity {
         linearLayoutManager.setStackFromEnd(true);
         chatsRV.setLayoutManager(linearLayoutManager);
         String url = "http://api.brainshop.ai/get?bid=YOUR_BOT_ID&key=YOUR_API_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
-        RequestQueue queue = mRequestQueue;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -118,7 +117,7 @@ public class ZENVETECSupport extends AppCompatActivity {
 
             }
         });
-        queue.add(jsonObjectRequest);
+        mRequestQueue.add(jsonObjectRequest);
     }
 
     @Override

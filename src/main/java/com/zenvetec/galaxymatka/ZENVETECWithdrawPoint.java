@@ -46,7 +46,6 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity{
         final String token=ShareprefManager.getExamData("TOKEN",this);
         final String username=ShareprefManager.getExamData("USERNAME",this);
         //Notification
-        ShareprefManager.getExamData("notification2",this);
         if(!TextUtils.isEmpty(ShareprefManager.getExamData("notification2",this)))
         {
             TextView mtext=findViewById(R.id.mtext);

@@ -78,7 +78,6 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         final DashboardGameResult data = userList.get(position);
         String parts[] = data.getOne().split("");
         String partss[] = data.getThree().split("");
-        String date[] = data.getDate().split("\\-");
         holder.TextDate.setText(data.getDate());
         if (!TextUtils.isEmpty(data.getOne())){
             holder.Textone.setText(parts[0]+"\n"+parts[1]+"\n"+parts[2]
@@ -90,7 +89,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         }
         if (!TextUtils.isEmpty(data.getTwo())){
             holder.Texttwo.setText(data.getTwo());
-            String number = data.getTwo().toString();
+            String number = data.getTwo();
             if (number.equals("05")){
                 holder.Texttwo.setTextColor(Color.parseColor("#D81010"));
             }else  if (number.equals("16")){
