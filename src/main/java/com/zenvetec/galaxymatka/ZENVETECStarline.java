@@ -37,7 +37,7 @@ public class ZENVETECStarline extends AppCompatActivity{
             @Override
             public void onRefresh() {
                 pullToRefresh.setRefreshing(true);
-                func();
+                loadMarkets();
             }
         });
         ImageView back=findViewById(R.id.back);
@@ -89,9 +89,9 @@ public class ZENVETECStarline extends AppCompatActivity{
             }
         });
 //        Matka List
-        func();
+        loadMarkets();
     }
-    private void func() {
+    private void loadMarkets() {
         final api apis= RetrofitClient.getRetrofit().create(api.class);
         final String token= ShareprefManager.getExamData("TOKEN",this);
         final String username=ShareprefManager.getExamData("USERNAME",this);

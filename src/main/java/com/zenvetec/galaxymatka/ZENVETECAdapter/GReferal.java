@@ -56,7 +56,7 @@ public class GReferal  extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
     class UserViewHolder extends RecyclerView.ViewHolder {
         TextView  TextName,TextStatus,TextResult,Texttime1,Texttime2;
-        ImageView ImageViews,TextChart;
+        ImageView ImagePlay,ImageChart;
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
 
@@ -66,8 +66,8 @@ public class GReferal  extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             Texttime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = itemView.findViewById(R.id.play);
-            TextChart = itemView.findViewById(R.id.chart);
+            ImagePlay = itemView.findViewById(R.id.play);
+            ImageChart = itemView.findViewById(R.id.chart);
 
 
         }
@@ -92,23 +92,23 @@ public class GReferal  extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         holder.Texttime1.setText("Open : "+data.getTime1());
         holder.Texttime2.setText("Close : "+data.getTime2());
 
-        String ss="";
+        String marketState="";
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         if (!data.getMarket_status().equals("0")) {
             try {
-                Date eighteen = parser.parse(data.getOpen_time());
-                Date ten = parser.parse(data.getClose_time());
+                Date openTime = parser.parse(data.getOpen_time());
+                Date closeTime = parser.parse(data.getClose_time());
                 Calendar rightNow = Calendar.getInstance();
                 String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
                 String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
                 Date userDate = parser.parse(Hr +":"+Mm);
-                if (userDate.after(eighteen) && userDate.before(ten)){
-                    ss ="1";
+                if (userDate.after(openTime) && userDate.before(closeTime)){
+                    marketState ="1";
                     holder.TextStatus.setText(data.getMarket_status());
                     holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
                 }else
                 {
-                    ss ="2";
+                    marketState ="2";
                     holder.TextStatus.setText("Market Close");
                     holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
                 }
@@ -122,7 +122,7 @@ public class GReferal  extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         }
 
 
-        holder.TextChart.setOnClickListener(new View.OnClickListener(){
+        holder.ImageChart.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view)
             {
@@ -137,13 +137,13 @@ public class GReferal  extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
 
 
-        String finalSs = ss;
-        holder.ImageViews.setOnClickListener(new View.OnClickListener(){
+        String finalMarketState = marketState;
+        holder.ImagePlay.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view)
             {
                 if (!data.getMarket_status().equals("0")) {
-                    if (finalSs.equals("2")) {
+                    if (finalMarketState.equals("2")) {
                         Toast.makeText(mCtx,"Market Close",Toast.LENGTH_SHORT).show();
                         Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                         vibe.vibrate(100);

@@ -76,15 +76,15 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
     public void onBindViewHolder(GameResult.UserViewHolder holder, int position) {
 
         final DashboardGameResult data = userList.get(position);
-        String parts[] = data.getOne().split("");
-        String partss[] = data.getThree().split("");
+        String oneDigits[] = data.getOne().split("");
+        String threeDigits[] = data.getThree().split("");
         holder.TextDate.setText(data.getDate());
         if (!TextUtils.isEmpty(data.getOne())){
-            holder.Textone.setText(parts[0]+"\n"+parts[1]+"\n"+parts[2]
+            holder.Textone.setText(oneDigits[0]+"\n"+oneDigits[1]+"\n"+oneDigits[2]
             );
         }
         if (!TextUtils.isEmpty(data.getThree())){
-            holder.Textthree.setText(partss[0]+"\n"+partss[1]+"\n"+partss[2]
+            holder.Textthree.setText(threeDigits[0]+"\n"+threeDigits[1]+"\n"+threeDigits[2]
             );
         }
         if (!TextUtils.isEmpty(data.getTwo())){

@@ -35,12 +35,12 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     private List<DashboardGame> userList;
     private OnItemClickListener mListener;
     private api api;
-    String sss;
+    String para;
 
-    public Referal(Context mCtx, List<DashboardGame> userList, String sss) {
+    public Referal(Context mCtx, List<DashboardGame> userList, String para) {
         this.mCtx = mCtx;
         this.userList = userList;
-        this.sss = sss;
+        this.para = para;
     }
 
 
@@ -59,7 +59,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
     class UserViewHolder extends RecyclerView.ViewHolder {
         TextView  TextName,TextStatus,TextTime1,TextTime2,TextResult;
-        ImageView ImageViews,TextChart;
+        ImageView ImagePlay,ImageChart;
        CardView card;
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
@@ -70,8 +70,8 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             TextTime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = itemView.findViewById(R.id.play);
-            TextChart = itemView.findViewById(R.id.chart);
+            ImagePlay = itemView.findViewById(R.id.play);
+            ImageChart = itemView.findViewById(R.id.chart);
             card =itemView.findViewById(R.id.card);
 
 
@@ -95,7 +95,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         holder.TextName.setText(data.getGame_name());
         holder.TextStatus.setText(data.getMarket_status());
         holder.TextResult.setText(data.getResult());
-        holder.TextChart.setOnClickListener(new View.OnClickListener(){
+        holder.ImageChart.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view)
             {
@@ -109,22 +109,22 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         });
         holder.TextTime1.setText("Open : "+data.getTime1());
         holder.TextTime2.setText("Close : "+data.getTime2());
-        String ss="";
+        String marketState="";
         if (!data.getMarket_status().equals("0")) {
             SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
             try {
-                Date ten = parser.parse(data.getClose_time());
+                Date closeTime = parser.parse(data.getClose_time());
                 Calendar rightNow = Calendar.getInstance();
                 String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
                 String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
                 Date userDate = parser.parse(Hr +":"+Mm);
-                if (userDate.before(ten)){
-                    ss ="1";
+                if (userDate.before(closeTime)){
+                    marketState ="1";
                     holder.TextStatus.setText(data.getMarket_status());
                     holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
                 }else
                 {
-                    ss ="2";
+                    marketState ="2";
                     holder.TextStatus.setText("Market Close");
                     holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
                 }
@@ -138,12 +138,12 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         }
 
 
-        String finalSs = ss;
-        holder.ImageViews.setOnClickListener(new View.OnClickListener(){
+        String finalMarketState = marketState;
+        holder.ImagePlay.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view)
             {
-                if(sss.equals("0")) {
+                if(para.equals("0")) {
                     if (data.getMarket_status().equals("0")) {
                         ObjectAnimator ani = ObjectAnimator.ofFloat(holder.card, "translationX", -20, 20);
                         ani.setDuration(100);
@@ -177,7 +177,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                         Toast.makeText(mCtx, "Market Off", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        if (finalSs.equals("2")) {
+                        if (finalMarketState.equals("2")) {
                             ObjectAnimator ani = ObjectAnimator.ofFloat(holder.card, "translationX", -20, 20);
                             ani.setDuration(100);
                             ani.setRepeatCount(5);
