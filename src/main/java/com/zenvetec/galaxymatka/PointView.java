@@ -83,7 +83,7 @@ public class PointView extends AppCompatActivity {
     LinearLayout videos;
      String adminupi="9000000002@paytm";
     private static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 2000;
-    int cc =0;
+    int ticks =0;
     String ORDERID;
     String output = "NULL";
     String transactionId;
@@ -126,13 +126,13 @@ public class PointView extends AppCompatActivity {
 
 
 
-        String sssss= getIntent().getStringExtra("sssss");
+        String payOption= getIntent().getStringExtra("payOption");
 
 
         TextView text4=findViewById(R.id.text4);
         String paymethod;
 
-        if (sssss.equals("1")) {
+        if (payOption.equals("1")) {
             paymethod=ShareprefManager.getExamData("extra1",PointView.this);
             layout1.setVisibility(View.VISIBLE);
             layout2.setVisibility(View.GONE);
@@ -261,9 +261,9 @@ id1.setOnClickListener(new View.OnClickListener() {
 
 
                    api apiService = RetrofitClient.getRetrofit().create(api.class);
-                   Call<LoginResponse> call = apiService.ADDFUND(reqestBody(token),reqestBody(mobile),
-                           reqestBody(utr.getText().toString()),reqestBody(""+getIntent().getStringExtra("amount")),
-                           reqestBody(utr.getText().toString()),reqestBody(transactionId),imageDataPart);
+                   Call<LoginResponse> call = apiService.ADDFUND(requestBody(token),requestBody(mobile),
+                           requestBody(utr.getText().toString()),requestBody(""+getIntent().getStringExtra("amount")),
+                           requestBody(utr.getText().toString()),requestBody(transactionId),imageDataPart);
 
                    call.enqueue(new Callback<LoginResponse>() {
                        @Override
@@ -286,11 +286,11 @@ id1.setOnClickListener(new View.OnClickListener() {
 
                                                    public void onTick(long millisUntilFinished) {
                                                         counterTextView.setText("00:"+millisUntilFinished/1000);
-                                                       cc=cc+1;
+                                                       ticks=ticks+1;
 
                                                        // poll the payment status every 5 ticks
-                                                       if (cc==5) {
-                                                           cc=0;
+                                                       if (ticks==5) {
+                                                           ticks=0;
                                                            api apiService = RetrofitClient.getRetrofit().create(api.class);
                                                            Call<RegistrationResponse> call = apiService.CHECK(new CheckSendData(mobile, token,response.body().getToken()));
                                                            call.enqueue(new Callback<RegistrationResponse>() {
@@ -462,9 +462,9 @@ id1.setOnClickListener(new View.OnClickListener() {
                         }
 
 
-                        InputStream inputStreams = getContentResolver().openInputStream(selectedImageUri);
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStreams);
-                        inputStreams.close();
+                        InputStream bitmapStream = getContentResolver().openInputStream(selectedImageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream);
+                        bitmapStream.close();
 
                         recognizeText(bitmap);
 
@@ -602,20 +602,20 @@ id1.setOnClickListener(new View.OnClickListener() {
 
     }
 
-    private RequestBody reqestBody(String rr) {
-        RequestBody r = null;
+    private RequestBody requestBody(String value) {
+        RequestBody body = null;
 
-        if (!TextUtils.isEmpty(rr)) {
-            r = RequestBody.create(MediaType.parse("multipart/form-data"), rr);
+        if (!TextUtils.isEmpty(value)) {
+            body = RequestBody.create(MediaType.parse("multipart/form-data"), value);
         }
-        return r;
+        return body;
     }
 
     private void extractUTR(String text,Bitmap bitmap) {
 
         Log.d("textis", "" + text);
         ImageView showimage = findViewById(R.id.showimage);
-        String utrr = null;
+        String foundUtr = null;
           Pattern pattern;
           Matcher matcher;
          String patternString = "T\\d{12} \\d{10}";
@@ -623,26 +623,26 @@ id1.setOnClickListener(new View.OnClickListener() {
         pattern = Pattern.compile(patternString);
         matcher = pattern.matcher(text);
         if (matcher.find()) {
-            utrr = matcher.group().replace(" ", "");
-            Log.d("TransactionID", "Transaction ID: " + utrr);
+            foundUtr = matcher.group().replace(" ", "");
+            Log.d("TransactionID", "Transaction ID: " + foundUtr);
         } else {
-            String patternStrings = "T\\d{22}";
+            String idPatternString = "T\\d{22}";
 
-            Pattern patternss = Pattern.compile(patternStrings);
-            Matcher matcherss = patternss.matcher(text);
-            if (matcherss.find()) {
-                utrr = matcherss.group();
-                Log.d("TransactionID", "Transaction ID: " + utrr);
+            Pattern idPattern = Pattern.compile(idPatternString);
+            Matcher idMatcher = idPattern.matcher(text);
+            if (idMatcher.find()) {
+                foundUtr = idMatcher.group();
+                Log.d("TransactionID", "Transaction ID: " + foundUtr);
             } else {
-                Pattern patterns = Pattern.compile("\\b\\d{12}\\b");
-                Matcher matchers = patterns.matcher(text);
-                if (matchers.find()) {
-                    utrr = matchers.group();
+                Pattern utrPattern = Pattern.compile("\\b\\d{12}\\b");
+                Matcher utrMatcher = utrPattern.matcher(text);
+                if (utrMatcher.find()) {
+                    foundUtr = utrMatcher.group();
                 } else {
-                    Pattern patternsss = Pattern.compile("\\b\\d{7}\\s?\\d{5}\\b");
-                    Matcher matchersss = patternsss.matcher(text);
-                    if (matchersss.find()) {
-                        utrr = matchersss.group().replace(" ", "");
+                    Pattern splitUtrPattern = Pattern.compile("\\b\\d{7}\\s?\\d{5}\\b");
+                    Matcher splitUtrMatcher = splitUtrPattern.matcher(text);
+                    if (splitUtrMatcher.find()) {
+                        foundUtr = splitUtrMatcher.group().replace(" ", "");
                     }
 
 
@@ -671,8 +671,8 @@ id1.setOnClickListener(new View.OnClickListener() {
 
 
 
-        if (utrr != null) {
-            utr.setText(utrr);
+        if (foundUtr != null) {
+            utr.setText(foundUtr);
             showimage.setImageBitmap(bitmap);
 
             showimage.setVisibility(View.VISIBLE);

@@ -83,10 +83,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         startActivity(intent);
     }
 
-    private void addPoints(String amount, String sssss) {
+    private void addPoints(String amount, String payOption) {
         Intent intent = new Intent(this, PointView.class);
         intent.putExtra("amount", amount);
-        intent.putExtra("sssss", sssss);
+        intent.putExtra("payOption", payOption);
         startActivity(intent);
     }
 }

@@ -56,7 +56,7 @@ public class MarketsTest {
         Intent points = next();
         assertEquals(PointView.class.getName(), points.getComponent().getClassName());
         assertEquals("250", points.getStringExtra("amount"));
-        assertEquals("2", points.getStringExtra("sssss"));
+        assertEquals("2", points.getStringExtra("payOption"));
         main.findViewById(R.id.wallet).performClick();
         assertEquals("wallet", next().getStringExtra("types"));
         main.findViewById(R.id.notification).performClick();
