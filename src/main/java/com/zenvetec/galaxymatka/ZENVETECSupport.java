@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class ZENVETECSupport extends AppCompatActivity {
     private RecyclerView chatsRV;
-    private Spinner userMsgEdt;
+    private Spinner querySpinner;
     private RequestQueue mRequestQueue;
     private ArrayList<MessageModel> messageModalArrayList;
     private MessageRVAdapter messageRVAdapter;
@@ -47,26 +47,26 @@ public class ZENVETECSupport extends AppCompatActivity {
         setContentView(R.layout.activity_support);
         chatsRV = findViewById(R.id.idRVChats);
       
-        userMsgEdt = findViewById(R.id.idEdtMessage);
+        querySpinner = findViewById(R.id.idEdtMessage);
         Set<String> questions = getSharedPreferences("ZENVETECLogin", MODE_PRIVATE).getStringSet("questions", null);
         ArrayList<String> questionList = new ArrayList<>(questions.size() + 1);
         questionList.add("Select Query");
         questionList.addAll(questions);
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, questionList);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item_deisgn);
-        userMsgEdt.setAdapter(spinnerArrayAdapter);
+        querySpinner.setAdapter(spinnerArrayAdapter);
         mRequestQueue = Volley.newRequestQueue(this);
         mRequestQueue.getCache().clear();
         messageModalArrayList = new ArrayList<>();
       
         Log.d("list is",questionList.toString());
-        userMsgEdt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        querySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 if (!parent.getSelectedItem().toString().equals("Select Query")) {
                     sendMessage(parent.getSelectedItem().toString());
-                    userMsgEdt.setSelection(0);
+                    querySpinner.setSelection(0);
                 }
 
             }
