@@ -35,7 +35,7 @@ public class ZENVETECHistory extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         final RelativeLayout progress = findViewById(R.id.progress);
         final api apis = RetrofitClient.getRetrofit().create(api.class);
-        Call<PaymentResponse> call = apis.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "",
+        Call<PaymentResponse> call = apis.PAYMENT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "",
                 getString(R.string.subdomain), getIntent().getStringExtra("para"), types));
         call.enqueue(new Callback<PaymentResponse>() {
             @Override

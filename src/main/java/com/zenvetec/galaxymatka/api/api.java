@@ -46,7 +46,7 @@ public interface api {
 
     @Headers("Content-Type: application/json")
     @POST("payment.php")
-    Call<PaymentResponse> PAYMENTT_RESPONSE_CALL(@Body PaymentSendData sendData);
+    Call<PaymentResponse> PAYMENT_RESPONSE_CALL(@Body PaymentSendData sendData);
 
     @Headers("Content-Type: application/json")
     @POST("forgot.php")
