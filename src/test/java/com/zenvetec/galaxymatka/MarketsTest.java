@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
-/** Jobs 1, 2, 4 and 5: the main screen, its market rules, the chart and the game stage. */
+/** The main screen, its market rules, the chart and the game stage. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketsTest {
 

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 7: adding points, from the pay method's screen to the server's verdict. */
+/** Adding points, from the pay method's screen to the server's verdict. */
 @RunWith(RobolectricTestRunner.class)
 public class PointViewTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs 3 and 6: Starline, its market rules, and the histories. */
+/** Starline, its market rules, and the histories. */
 @RunWith(RobolectricTestRunner.class)
 public class StarlineTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 9 and 10: the support chat bot and push notifications. */
+/** The support chat bot and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 

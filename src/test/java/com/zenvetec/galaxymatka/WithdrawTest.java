@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: asking for a withdraw, and the checks before it. */
+/** Asking for a withdraw, and the checks before it. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
